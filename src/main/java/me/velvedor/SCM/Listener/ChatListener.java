@@ -58,7 +58,7 @@ public class ChatListener implements Listener {
 			}
 			e.setFormat(CoOwner);
 		}else if(p.hasPermission(Str.per +"CoAdmin")) {
-			String CoAdmin = plugin.getConfig().getString("Chat.Leitung.Admin.messages");
+			String CoAdmin = plugin.getConfig().getString("Chat.Leitung.CoAdmin.messages");
 			CoAdmin = CoAdmin.replaceAll("&", "§");
 			CoAdmin = CoAdmin.replaceAll("%player%", p.getDisplayName());
 			if(p.hasPermission(Str.per + Str.coolorper)) {
@@ -68,7 +68,7 @@ public class ChatListener implements Listener {
 			}
 			e.setFormat(CoAdmin);
 		}else if(p.hasPermission(Str.per + "Admin")) {
-			String Admin = plugin.getConfig().getString("Chat.Leitung.CoAdmin.messages");
+			String Admin = plugin.getConfig().getString("Chat.Leitung.Admin.messages");
 			Admin = Admin.replaceAll("&", "§");
 			Admin = Admin.replaceAll("%player%", p.getDisplayName());
 			if(p.hasPermission(Str.per + Str.coolorper)) {
@@ -248,7 +248,7 @@ public class ChatListener implements Listener {
 			}
 			e.setFormat(Emerald);
 		}else if(p.hasPermission(Str.per + "Diamond")) {
-			String Diamond = plugin.getConfig().getString("Chat.Donator.Gold.messages");
+			String Diamond = plugin.getConfig().getString("Chat.Donator.Diamond.messages");
 			Diamond = Diamond.replaceAll("&", "§");
 			Diamond = Diamond.replaceAll("%player%", p.getDisplayName());
 			if(p.hasPermission(Str.per + Str.coolorper)) {
